@@ -1,6 +1,7 @@
 package com.fenvorix.xiuyan.backgroup;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,10 +12,10 @@ import com.bumptech.glide.Glide;
 import com.evletor.sdk.adapter.BackgroupAdapter;
 import com.evletor.sdk.entity.BackgroupEntity;
 import com.evletor.sdk.meij.TemplatePreviewActivity;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.fenvorix.xiuyan.R;
-import com.fenvorix.xiuyan.adapter.FindTypeAdapter;
+import com.fenvorix.xiuyan.adapter.HomeTypeAdapter;
 import com.fenvorix.xiuyan.base.BaseFragment;
 import com.fenvorix.xiuyan.data.FindTypeBean;
 import com.fenvorix.xiuyan.databinding.FragmentChildTemplateBinding;
@@ -36,6 +37,17 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
     private BackgroupAdapter mAdapter;
     private int[] lastPositions;
 
+    /**
+     * One page of the home tab strip: the backgrounds of that tag, without a tag strip of its own.
+     */
+    public static BackgroupsFragment newInstance(String tagId) {
+        Bundle args = new Bundle();
+        args.putString("tagId", tagId);
+        BackgroupsFragment fragment = new BackgroupsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void initImmersionBar() {
         dealCommon();
@@ -53,6 +65,12 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
         // Must run before the tab list arrives, since initTabList calls queryList, which uses
         // mAdapter.
         initDataList();
+        if (getArguments() != null) {
+            binding.rlType.setVisibility(View.GONE);
+            tagId = getArguments().getString("tagId");
+            queryList();
+            return;
+        }
         // The activity is the lifecycle owner, so the callback lives as long as the activity, not
         // this fragment's view.
         viewModel.getBgTabList().observe(getActivity(), list -> initTabList(list));
@@ -61,9 +79,9 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
 
     private void initTabList(List<FindTypeBean> list) {
         binding.rlType.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        FindTypeAdapter mTypeAdapter = new FindTypeAdapter(list, 0, 1);
+        HomeTypeAdapter mTypeAdapter = new HomeTypeAdapter(list, 0, 1);
         binding.rlType.setAdapter(mTypeAdapter);
-        mTypeAdapter.setISelectValue(new FindTypeAdapter.ISelectValue() {
+        mTypeAdapter.setISelectValue(new HomeTypeAdapter.ISelectValue() {
             @Override
             public void getSelectValue(String id, int position) {
                 mTypeAdapter.setPositionSelect(position);
@@ -123,7 +141,7 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
         binding.swipeFind.setEnableOverScrollDrag(true);
         binding.swipeFind.setEnableAutoLoadMore(true);
         binding.swipeFind.setEnableOverScrollBounce(false);
-        binding.swipeFind.setEnableFooterFollowWhenLoadFinished(true);
+        binding.swipeFind.setEnableFooterFollowWhenNoMoreData(true);
         binding.swipeFind.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

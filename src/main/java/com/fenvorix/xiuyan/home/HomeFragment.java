@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evletor.sdk.fragment.BackgroupFragment;
 import com.evletor.sdk.tencent.MeijAiActivity;
 import com.evletor.sdk.ui.MeijBeforeAfterActivity;
 import com.evletor.sdk.ui.MeijIntroduceActivity;
@@ -21,6 +20,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.fenvorix.xiuyan.R;
 import com.fenvorix.xiuyan.adapter.HomeTypeAdapter;
+import com.fenvorix.xiuyan.backgroup.BackgroupsFragment;
 import com.fenvorix.xiuyan.base.BaseFragment;
 import com.fenvorix.xiuyan.base.Cons;
 import com.fenvorix.xiuyan.data.BannerBean;
@@ -82,13 +82,13 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
             }
         });
 
-        // There is one BackgroupFragment per tab, built from that tab's id. The page count equals
+        // There is one BackgroupsFragment per tab, built from that tab's id. The page count equals
         // the tab count, so page and tab indices match.
         binding.viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @NonNull
             @Override
             public Fragment getItem(int i) {
-                return BackgroupFragment.newInstance(fb.get(i).getId());
+                return BackgroupsFragment.newInstance(fb.get(i).getId());
             }
 
             @Override

@@ -26,6 +26,7 @@ public class SplashVM extends BaseVM {
 
         // Seeds the protocol document ids as soon as the view model is built.
         initAgreement();
+        initProtocol();
     }
 
 

@@ -1,0 +1,4 @@
+package com.evletor.sdk.entity;
+
+public class AEImageBean extends MaterialModel {
+}

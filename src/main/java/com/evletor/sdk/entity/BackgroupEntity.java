@@ -1,0 +1,4 @@
+package com.evletor.sdk.entity;
+
+public class BackgroupEntity extends TemplateModel {
+}

@@ -1,0 +1,5 @@
+package com.evletor.sdk.ui;
+
+/** Tool screen for the "tool_type" extra. */
+public class MeijIntroduceActivity extends MeijToolActivity {
+}

@@ -1,0 +1,6 @@
+package com.fenvorix.xiuyan.data;
+
+import com.evletor.sdk.entity.NetResponse;
+
+public class ModleResult extends NetResponse<ModlePageResult> {
+}

@@ -1,0 +1,33 @@
+package com.fenvorix.xiuyan.data;
+
+import com.evletor.sdk.entity.NetResponse;
+
+public class WxOrderBean extends NetResponse<WxOrderBean.DataDTO> {
+    public static class DataDTO {
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+    }
+}
