@@ -146,6 +146,7 @@ public class BackendStandIn {
             order.addProperty("uid", user.get("id").getAsString());
             order.add("goodsId", goods.get("id"));
             order.addProperty("payType", path.equals(SIGNED[2]) ? "alipay" : "wx");
+            order.addProperty("orderType", q.get("orderType"));
             order.addProperty("paid", false);
             d.getAsJsonArray("orders").add(order);
             if (path.equals(SIGNED[2])) return envelope(200, "ok", new JsonPrimitive("app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + no
@@ -160,6 +161,7 @@ public class BackendStandIn {
         }
         JsonObject route = d.getAsJsonObject("routes").getAsJsonObject(path);
         if (route == null) return null;
+        if (route.has("refuse")) return envelope(500, route.get("refuse").getAsString(), JsonNull.INSTANCE);
         JsonElement v = d.get(route.get("key").getAsString());
         if (route.has("filter")) {
             JsonArray kept = new JsonArray();

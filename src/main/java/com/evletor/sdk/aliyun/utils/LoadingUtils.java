@@ -19,7 +19,7 @@ public class LoadingUtils {
         String url = System.getProperty("xiuyan.segment_url", Cons.BASE_URL + "segment/hd");
         RequestBody body = RequestBody.create(new File(path), MediaType.parse("application/octet-stream"));
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute()) {
-            return response.body().string();
+            return response.isSuccessful() ? response.body().string() : null;
         } catch (IOException e) {
             return null;
         }
