@@ -161,7 +161,6 @@ public class BackendStandIn {
         }
         JsonObject route = d.getAsJsonObject("routes").getAsJsonObject(path);
         if (route == null) return null;
-        if (route.has("refuse")) return envelope(500, route.get("refuse").getAsString(), JsonNull.INSTANCE);
         JsonElement v = d.get(route.get("key").getAsString());
         if (route.has("filter")) {
             JsonArray kept = new JsonArray();
@@ -187,7 +186,8 @@ public class BackendStandIn {
             page.addProperty("total", all.size());
             v = page;
         }
-        return envelope(200, "ok", v);
+        boolean refused = route.has("refuse");
+        return envelope(refused ? 500 : 200, refused ? route.get("refuse").getAsString() : "ok", v);
     }
 
     private static JsonObject find(String key, String field, String value) {

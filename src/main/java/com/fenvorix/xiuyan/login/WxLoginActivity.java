@@ -9,12 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evletor.common.prefrences.PreferencesRepository;
 import com.fenvorix.xiuyan.MyApplication;
 import com.fenvorix.xiuyan.R;
-import com.fenvorix.xiuyan.base.Cons;
 import com.fenvorix.xiuyan.utils.DialogUtil;
 import com.fenvorix.xiuyan.utils.ToastUtil;
 import com.fenvorix.xiuyan.webview.WebViewActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** WeChat login: the agreement tick, else the remind dialog, then a WeChat sign-in request. */
 public class WxLoginActivity extends AppCompatActivity {
@@ -40,7 +38,6 @@ public class WxLoginActivity extends AppCompatActivity {
     }
 
     private void goOn() {
-        if (MyApplication.mWXAPI == null) MyApplication.mWXAPI = WXAPIFactory.createWXAPI(this, Cons.WXAPI, true);
         if (!MyApplication.mWXAPI.isWXAppInstalled()) {
             ToastUtil.showLong(this, "未安装微信");
             return;

@@ -128,13 +128,17 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void storedIdsKeptWithoutSeedOrOnError() {
-        BackendStandIn.data().getAsJsonObject("routes").remove("app/protocol/list");
+    public void storedIdsKeptWithoutSeedOrOnRefusalOrError() {
+        BackendStandIn.data().getAsJsonObject("routes").getAsJsonObject("app/protocol/list").addProperty("refuse", "busy");
+        for (JsonElement e : BackendStandIn.data().getAsJsonArray("protocols")) e.getAsJsonObject().addProperty("id", "new");
         p().setString("agreement", "a0");
-        new SplashVM(RuntimeEnvironment.getApplication());
-        long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
-        assertEquals("a0", p().getString("agreement", ""));
-        assertEquals("", p().getString("privacy", ""));
+        for (int i = 0; i < 2; i++) {
+            new SplashVM(RuntimeEnvironment.getApplication());
+            long end = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > end);
+            assertEquals("a0", p().getString("agreement", ""));
+            assertEquals("", p().getString("privacy", ""));
+            BackendStandIn.data().getAsJsonObject("routes").remove("app/protocol/list");
+        }
     }
 }
