@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evletor.common.prefrences.PreferencesRepository;
 import com.fenvorix.backend.BackendStandIn;
 import com.fenvorix.xiuyan.base.Cons;
 
@@ -25,6 +26,11 @@ public abstract class AppTestBase {
     public void startBackend() {
         BackendStandIn.start(Integer.parseInt(Cons.BASE_URL.replaceAll(".*:(\\d+)/$", "$1")));
         BackendStandIn.reset();
+    }
+
+    /** Logs a user in as the app keeps one: its JSON under Cons.USER_INFO. */
+    protected static void logIn(String uid, int isVip) {
+        PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"" + uid + "\",\"isVip\":" + isVip + "}");
     }
 
     /** Lets the main looper run until the condition holds (network answers arrive on other threads). */

@@ -11,10 +11,8 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evletor.common.prefrences.PreferencesRepository;
 import com.evletor.sdk.R;
 import com.fenvorix.xiuyan.AppTestBase;
-import com.fenvorix.xiuyan.base.Cons;
 import com.fenvorix.xiuyan.login.WxLoginActivity;
 import com.fenvorix.xiuyan.main.MainActivity;
 import com.fenvorix.xiuyan.tools.ToolsFragmentTest;
@@ -50,10 +48,6 @@ public class MeijToolGateTest extends AppTestBase {
         return a;
     }
 
-    private static void login(String id, int vip) {
-        PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"" + id + "\",\"isVip\":" + vip + "}");
-    }
-
     @Test
     public void freeToolFromToolsPagePicksAndShowsPhoto() throws Exception {
         MainActivity main = ToolsFragmentTest.toolsPage();
@@ -77,7 +71,7 @@ public class MeijToolGateTest extends AppTestBase {
         Intent in = new Intent(app, MeijBeforeAfterActivity.class).putExtra("tool_type", "photo_amplify");
         Object[][] cases = {{null, WxLoginActivity.class.getName()}, {"u1001", VipActivity.class.getName()}, {"u1002", PICKER}};
         for (Object[] c : cases) {
-            if (c[0] != null) login((String) c[0], c[1] == PICKER ? 1 : 0);
+            if (c[0] != null) logIn((String) c[0], c[1] == PICKER ? 1 : 0);
             shadowOf(app).clearBroadcastIntents();
             open(in);
             boolean vip = c[1] == PICKER;
@@ -95,7 +89,7 @@ public class MeijToolGateTest extends AppTestBase {
 
     @Test
     public void receiverSendsVipUserNowhere() {
-        login("u1002", 1);
+        logIn("u1002", 1);
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(ACTION).setPackage(app.getPackageName()));
         idle();

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evletor.common.prefrences.PreferencesRepository;
 import com.evletor.sdk.entity.BackgroupEntity;
 import com.fenvorix.xiuyan.AppTestBase;
 import com.fenvorix.xiuyan.R;
@@ -105,7 +104,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("MeijIntroduceActivity:change_size", tap(vs.get(2)));
         assertEquals("MeijBeforeAfterActivity:old_photo_repair", tap(vs.get(3)));
         assertNull(tap(vs.get(4)));
-        PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"u1001\"}");
+        logIn("u1001", 0);
         assertEquals("VipActivity:null", tap(vs.get(0)));
     }
 

@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MineFragmentTest extends AppTestBase {
     private Activity main;
 
-    private static void logIn(String uid) {
-        PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"" + uid + "\"}");
-    }
-
     private void showMine() {
         if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rbHome).performClick();
@@ -77,7 +73,7 @@ public class MineFragmentTest extends AppTestBase {
         String[][] cases = {{"u1002", "年费会员小颜", "超级会员", "有效期至 2026-12-31"},
                 {"u1003", "永久会员小美", "会员时限", "永久会员"}, {"u1001", "普通用户小秀", "普通用户", ""}};
         for (String[] c : cases) {
-            logIn(c[0]);
+            logIn(c[0], 0);
             showMine();
             await(() -> text(R.id.tvName).equals(c[1]));
             assertEquals(c[2], text(R.id.tvDes));
@@ -95,7 +91,7 @@ public class MineFragmentTest extends AppTestBase {
 
     @Test
     public void failureAnswerToastsAndLogsOut() {
-        logIn("u9999");
+        logIn("u9999", 0);
         showMine();
         await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserManager.getInstance().isLogin());

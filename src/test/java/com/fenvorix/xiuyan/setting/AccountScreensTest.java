@@ -43,7 +43,7 @@ public class AccountScreensTest extends AppTestBase {
     }
 
     private Activity mine(String uid) {
-        if (uid != null) PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"" + uid + "\"}");
+        if (uid != null) logIn(uid, 0);
         mc = Robolectric.buildActivity(MainActivity.class).setup();
         mc.get().findViewById(R.id.rbMine).performClick();
         idle();
@@ -100,7 +100,7 @@ public class AccountScreensTest extends AppTestBase {
         Activity m = mine("u1002");
         await(() -> text(m, R.id.tvName).equals("年费会员小颜"));
         for (int round = 0; round < 2; round++) {
-            PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"u1002\"}");
+            logIn("u1002", 0);
             SettingActivity s = open(m, R.id.tvSetting, SettingActivity.class);
             s.findViewById(R.id.tvCancelAccount).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_sub).performClick();

@@ -19,7 +19,6 @@ import com.evletor.sdk.ui.MeijBeforeAfterActivity;
 import com.evletor.sdk.ui.MeijIntroduceActivity;
 import com.fenvorix.xiuyan.AppTestBase;
 import com.fenvorix.xiuyan.R;
-import com.fenvorix.xiuyan.base.Cons;
 import com.fenvorix.xiuyan.login.WxLoginActivity;
 import com.fenvorix.xiuyan.main.MainActivity;
 import com.fenvorix.xiuyan.vip.VipActivity;
@@ -100,7 +99,7 @@ public class ToolsFragmentTest extends AppTestBase {
         MainActivity main = toolsPage();
         main.findViewById(R.id.ivToVip).performClick();
         assertEquals(WxLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"u1001\",\"isVip\":0}");
+        logIn("u1001", 0);
         main.findViewById(R.id.ivToVip).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
