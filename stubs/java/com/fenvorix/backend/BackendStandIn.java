@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class BackendStandIn {
-    private static final String[] SIGNED = {"app/member/memberInfo", "app/member/cancel", "app/mall/alipayGeneratOrder", "app/mall/generatOrder"};
+    private static final String[] SIGNED = {"app/member/memberInfo", "app/member/cancel", "app/mall/alipayGeneratOrder", "app/mall/generatOrder", "app/member/wxLogin"};
     private static BackendStandIn running;
     private static JsonObject data;
     private static final Map<String, byte[]> results = new HashMap<>();
@@ -131,6 +131,7 @@ public class BackendStandIn {
         for (String s : SIGNED) {
             if (!s.equals(path)) continue;
             if (!md5(d.get("signArg").getAsString() + path).equals(q.get("sign"))) return envelope(403, "签名错误", JsonNull.INSTANCE);
+            if (path.equals(SIGNED[4])) return wxLogin(d, q.get("code"));
             JsonObject user = find("users", "id", q.get("uid"));
             if (user == null) return envelope(404, "用户不存在", JsonNull.INSTANCE);
             if (path.equals(SIGNED[0])) return envelope(200, "ok", user);
@@ -188,6 +189,24 @@ public class BackendStandIn {
         }
         boolean refused = route.has("refuse");
         return envelope(refused ? 500 : 200, refused ? route.get("refuse").getAsString() : "ok", v);
+    }
+
+    /** WeChat sign-in: the user that the code belongs to, or a new user for a code not seen before. */
+    private static JsonObject wxLogin(JsonObject d, String code) {
+        if (code == null || code.isEmpty()) return envelope(400, "授权码为空", JsonNull.INSTANCE);
+        JsonObject user = find("users", "wxCode", code);
+        if (user == null) {
+            String id = "u" + (2000 + ++seq);
+            user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("nickname", "微信用户" + id.substring(1));
+            user.addProperty("avatar", "files/avatar-" + id + ".png");
+            user.addProperty("isVip", 0);
+            user.addProperty("vipEndTime", "");
+            user.addProperty("wxCode", code);
+            d.getAsJsonArray("users").add(user);
+        }
+        return envelope(200, "ok", user);
     }
 
     private static JsonObject find(String key, String field, String value) {

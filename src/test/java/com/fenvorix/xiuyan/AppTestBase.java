@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.evletor.common.prefrences.PreferencesRepository;
 import com.fenvorix.backend.BackendStandIn;
 import com.fenvorix.xiuyan.base.Cons;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +36,20 @@ public abstract class AppTestBase {
     /** Logs a user in as the app keeps one: its JSON under Cons.USER_INFO. */
     protected static void logIn(String uid, int isVip) {
         PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"id\":\"" + uid + "\",\"isVip\":" + isVip + "}");
+    }
+
+    /** Plays WeChat's part: hands the app's entry activity an answer, in the intent that the OpenSDK builds for one. */
+    protected static <T extends Activity> T answerFromWeChat(BaseResp resp, Class<T> entry) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = MyApplication.INSTANCE.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        assertTrue(MMessageActV2.send(MyApplication.INSTANCE, args));
+        return Robolectric.buildActivity(entry, shadowOf(MyApplication.INSTANCE).getNextStartedActivity()).setup().get();
     }
 
     /** Lets the main looper run until the condition holds (network answers arrive on other threads). */

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evletor.common.UserManager;
 import com.evletor.common.prefrences.PreferencesRepository;
 import com.fenvorix.xiuyan.MyApplication;
 import com.fenvorix.xiuyan.R;
@@ -30,6 +31,13 @@ public class WxLoginActivity extends AppCompatActivity {
             if (cbAgree.isChecked()) goOn();
             else DialogUtil.initDialog(this, () -> goOn());
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // WXEntryActivity logs the user in over this screen; once it has, this screen is done.
+        if (UserManager.getInstance().isLogin()) finish();
     }
 
     private void openDoc(String key, String title) {

@@ -51,6 +51,9 @@ public interface MainService {
     @GET("app/member/memberInfo")
     Observable<UserInfoBean> getUserInfo(@QueryMap Map<String, String> map);
 
+    @GET("app/member/wxLogin")
+    Observable<UserInfoBean> wxLogin(@QueryMap Map<String, String> map);
+
     @GET("app/member/cancel")
     Observable<NetResponse<Object>> cancelAccount(@QueryMap Map<String, String> map);
 

@@ -22,6 +22,9 @@ import com.fenvorix.xiuyan.customer_service.CustomerServiceActivity;
 import com.fenvorix.xiuyan.login.WxLoginActivity;
 import com.fenvorix.xiuyan.main.MainActivity;
 import com.fenvorix.xiuyan.webview.WebViewActivity;
+import com.fenvorix.xiuyan.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,6 +81,41 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Intent req = shadowOf(MyApplication.INSTANCE).getNextStartedActivity();
         assertEquals("com.tencent.mm", req.getComponent().getPackageName());
+    }
+
+    @Test
+    public void weChatSignInShowsUserOnMinePage() {
+        MyApplication.INSTANCE.initAboutOther();
+        Activity m = mine(null);
+        m.findViewById(R.id.ivAvatar).performClick();
+        ActivityController<WxLoginActivity> login = Robolectric.buildActivity(WxLoginActivity.class, started(m)).setup();
+        mc.pause();
+        login.pause();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-u1002";
+        Activity entry = answerFromWeChat(resp, WXEntryActivity.class);
+        await(entry::isFinishing);
+        login.resume();
+        assertTrue(login.get().isFinishing());
+        mc.resume();
+        await(() -> text(m, R.id.tvName).equals("年费会员小颜"));
+        assertEquals("超级会员", text(m, R.id.tvDes));
+    }
+
+    @Test
+    public void weChatSignInCancelledOrRefusedLogsNobodyIn() {
+        MyApplication.INSTANCE.initAboutOther();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.code = "wx-code-u1002";
+        assertTrue(answerFromWeChat(resp, WXEntryActivity.class).isFinishing());
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "";
+        Activity entry = answerFromWeChat(resp, WXEntryActivity.class);
+        await(entry::isFinishing);
+        assertEquals("授权码为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.getInstance().isLogin());
     }
 
     @Test

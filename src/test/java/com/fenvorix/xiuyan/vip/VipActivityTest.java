@@ -27,7 +27,10 @@ import com.fenvorix.xiuyan.R;
 import com.fenvorix.xiuyan.base.Cons;
 import com.fenvorix.xiuyan.login.WxLoginActivity;
 import com.fenvorix.xiuyan.webview.WebViewActivity;
+import com.fenvorix.xiuyan.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -170,9 +173,18 @@ public class VipActivityTest extends AppTestBase {
     }
 
     @Test
-    public void paySuccessBroadcastMarksVipAndCloses() {
+    public void weChatPayAnswerClosesPageWithUserVip() {
+        MyApplication.INSTANCE.initAboutOther();
         open(true);
-        a.sendBroadcast(new Intent(Cons.paySuccessWx).setPackage(a.getPackageName()));
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(answerFromWeChat(resp, WXPayEntryActivity.class).isFinishing());
+        idle();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertFalse(UserManager.getInstance().isVip());
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        answerFromWeChat(resp, WXPayEntryActivity.class);
         idle();
         assertTrue(UserManager.getInstance().isVip());
         assertTrue(a.isFinishing());
