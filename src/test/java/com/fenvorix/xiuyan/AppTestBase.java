@@ -67,6 +67,13 @@ public abstract class AppTestBase {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String n) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(n);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,6 +2,7 @@ package com.fenvorix.xiuyan.backgroup;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,6 +37,10 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
     private String tagId;
     private BackgroupAdapter mAdapter;
     private int[] lastPositions;
+    /** True from a page request until its reply, so a scroll that stops again asks for no page twice. */
+    private boolean loading;
+    /** True once a later page came back empty; a first-page request clears it. */
+    private boolean noMoreData;
 
     /**
      * One page of the home tab strip: the backgrounds of that tag, without a tag strip of its own.
@@ -71,9 +76,8 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
             queryList();
             return;
         }
-        // The activity is the lifecycle owner, so the callback lives as long as the activity, not
-        // this fragment's view.
-        viewModel.getBgTabList().observe(getActivity(), list -> initTabList(list));
+        // The view is the lifecycle owner, so the callback goes with this fragment's view.
+        viewModel.getBgTabList().observe(getViewLifecycleOwner(), list -> initTabList(list));
     }
 
 
@@ -104,8 +108,15 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
     }
 
     private void queryList() {
-        // Each call observes a fresh result and adds another observer tied to the activity.
-        viewModel.getQueryBgList(tagId, pagNo).observe(getActivity(), response -> {
+        // Each call observes a fresh result, tied to this fragment's view.
+        final String queryTag = tagId;
+        final int queryPage = pagNo;
+        loading = true;
+        if (pagNo == 1) noMoreData = false;
+        viewModel.getQueryBgList(tagId, pagNo).observe(getViewLifecycleOwner(), response -> {
+            // A reply for a tag or page that is no longer the one wanted is dropped.
+            if (!TextUtils.equals(queryTag, tagId) || queryPage != pagNo) return;
+            loading = false;
             if (response != null) {
                 if (response.getDataList() != null && response.getDataList().size() > 0) {
                     // The second argument tells the adapter whether this is the first page.
@@ -122,6 +133,7 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
                         binding.swipeFind.finishLoadMore(0);
                         binding.rlNone.setVisibility(View.VISIBLE);
                     } else {
+                        noMoreData = true;
                         binding.swipeFind.setNoMoreData(true);
                         binding.swipeFind.finishRefresh(0);
                         binding.swipeFind.finishLoadMore(0);
@@ -166,8 +178,9 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page when scrolling stops with the last loaded item visible. With
-                // 20 items, that is when the furthest visible index is 19.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getDataList().size()) {
+                // 20 items, that is when the furthest visible index is 19, and only while no page is
+                // pending and paging hasn't ended.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && !noMoreData && lastVisibleItem + 1 == mAdapter.getDataList().size()) {
                     queryList();
                 }
             }

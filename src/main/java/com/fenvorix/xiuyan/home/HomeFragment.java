@@ -43,9 +43,9 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
         super.initData();
         binding.setViewModel(viewModel);
         initBanner();
-        // The activity is the lifecycle owner, so this observer lives as long as the activity, not
-        // the fragment's view. Each getBgTabList call starts a new request.
-        viewModel.getBgTabList().observe(getActivity(), fb -> initTabList(fb));// 初始化顶部分类
+        // The view is the lifecycle owner, so this observer goes with the fragment's view. Each
+        // getBgTabList call starts a new request.
+        viewModel.getBgTabList().observe(getViewLifecycleOwner(), fb -> initTabList(fb));// 初始化顶部分类
     }
 
     private void initTabList(List<FindTypeBean> fb) {
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
      * 首页banner的数据
      */
     private void initBanner() {
-        viewModel.getBannerList().observe(this, new Observer<List<BannerBean.DataDTO>>() {
+        viewModel.getBannerList().observe(getViewLifecycleOwner(), new Observer<List<BannerBean.DataDTO>>() {
             @Override
             public void onChanged(List<BannerBean.DataDTO> banners) {
                 List<String> imageUrls = new ArrayList<>();

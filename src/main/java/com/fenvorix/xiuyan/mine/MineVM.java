@@ -29,6 +29,7 @@ import com.fenvorix.xiuyan.vip.VipActivity;
 import com.fenvorix.xiuyan.webview.WebViewActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class MineVM extends BaseVM {
     public MutableLiveData<String> userLevel = new MutableLiveData<>();
     public MutableLiveData<String> endVip = new MutableLiveData<>();
     public MutableLiveData<Boolean> isVip = new MutableLiveData<>();
+    /** User-info requests in flight, disposed when the page's view model is cleared. */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
 
     public MineVM(Application application) {
@@ -118,7 +121,7 @@ public class MineVM extends BaseVM {
             // The signature covers only Cons.SIGN_ARG plus the endpoint path, not the uid or other
             // parameters.
             map.put("sign", MD5.getMessageDigest(Cons.SIGN_ARG + "app/member/memberInfo"));
-            mainService.getUserInfo(map).subscribeOn(Schedulers.io())
+            requests.add(mainService.getUserInfo(map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<UserInfoBean>() {
                         @Override
@@ -167,7 +170,7 @@ public class MineVM extends BaseVM {
                         public void accept(Throwable throwable) throws Exception {
 
                         }
-                    });
+                    }));
         }
         else {
             avatarId.setValue("");
@@ -178,6 +181,11 @@ public class MineVM extends BaseVM {
         }
 
         return userInfo;
+    }
+
+    @Override
+    protected void onCleared() {
+        requests.dispose();
     }
 
     public void onGotoVip ( View view ) {

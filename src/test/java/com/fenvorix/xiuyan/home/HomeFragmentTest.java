@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.evletor.sdk.adapter.BackgroupAdapter;
 import com.evletor.sdk.entity.BackgroupEntity;
 import com.fenvorix.xiuyan.AppTestBase;
 import com.fenvorix.xiuyan.R;
+import com.fenvorix.xiuyan.backgroup.BackgroupsFragment;
 import com.fenvorix.xiuyan.base.Cons;
 import com.fenvorix.xiuyan.main.MainActivity;
 import com.youth.banner.Banner;
@@ -24,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -49,13 +51,6 @@ public class HomeFragmentTest extends AppTestBase {
         RecyclerView rv = page.findViewById(R.id.rvFind);
         await(() -> rv.getAdapter().getItemCount() == n && (n == 0 || rv.getChildCount() > 0));
         return rv;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String n) throws Exception {
-        Field f = o.getClass().getDeclaredField(n);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 
     private String tap(View v) {
@@ -130,6 +125,47 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(white, ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
         assertEquals(View.GONE, page("bg2").findViewById(R.id.rlNone).getVisibility());
         grid(page("bg2"), 4);
+    }
+
+    /** The list comes to rest at its end, as after a fling. */
+    private static void stopAtEnd(RecyclerView rv) throws Exception {
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_SETTLING);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private static List<BackgroupEntity> settled(RecyclerView rv) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return ((BackgroupAdapter) rv.getAdapter()).getDataList();
+    }
+
+    @Test
+    public void tagStripAsksEachPageOnceAndDropsTheLeftTagsPage() throws Exception {
+        m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackgroupsFragment f = new BackgroupsFragment();
+        m.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView tabs = f.requireView().findViewById(R.id.rlType);
+        await(() -> tabs.getChildCount() == 3);
+        RecyclerView rv = grid(f.requireView(), 20);
+        rv.scrollToPosition(19);
+        idle();
+        stopAtEnd(rv);
+        tabs.getChildAt(1).performClick();
+        List<BackgroupEntity> items = settled(rv);
+        assertEquals(4, items.size());
+        assertTrue(items.stream().allMatch(b -> b.getCoverHd().contains("/bg2-")));
+
+        tabs.getChildAt(0).performClick();
+        grid(f.requireView(), 20);
+        rv.scrollToPosition(19);
+        idle();
+        stopAtEnd(rv);
+        stopAtEnd(rv);
+        assertEquals(26, settled(rv).size());
     }
 
     @Test
