@@ -89,7 +89,9 @@ class TemplateDetailFragment : BaseFragment() {
                         ObjectAnimator.ofFloat(ivUp, "alpha", 1f, 0f, 1f).setDuration(2000).start()
                     }
                 } else {
+                    // Detached: the blinking stops here and isn't posted again.
                     mHanlder.removeCallbacks(runnable!!)
+                    return@Runnable
                 }
                 mHanlder.postDelayed(runnable!!, 2000)
             }
@@ -121,15 +123,17 @@ class TemplateDetailFragment : BaseFragment() {
                                     var imageUrl: String? = null
                                     val segmentResult = LoadingUtils.onSegmentHDCommonImage(realPath)
                                     if (!TextUtils.isEmpty(segmentResult)) {
-                                        val jsStr = JSON.parseObject(segmentResult)
-                                        val statusCode: Int = jsStr.getInteger("statusCode")
+                                        // Text that isn't a JSON object, or one without statusCode
+                                        // or body, ends in the same toast as a failed status.
+                                        val jsStr = runCatching { JSON.parseObject(segmentResult) }.getOrNull()
+                                        val statusCode: Int? = jsStr?.getInteger("statusCode")
                                         if (statusCode == 200) {
-                                            val jsData = jsStr.getJSONObject("body").getJSONObject("data")
+                                            val jsData = jsStr?.getJSONObject("body")?.getJSONObject("data")
                                             // In HD mode the URL sits at
                                             // body.data.result.imageUrl; the other shape keeps it
                                             // at body.data.imageURL.
                                             if (isHD) {
-                                                val jsResult = jsData.getJSONObject("result")
+                                                val jsResult = jsData?.getJSONObject("result")
 
                                                 if (jsResult != null) {
                                                     val imageURL = jsResult.getString("imageUrl")
@@ -137,7 +141,7 @@ class TemplateDetailFragment : BaseFragment() {
                                                 }
 
                                             } else {
-                                                imageUrl = jsData.getString("imageURL")
+                                                imageUrl = jsData?.getString("imageURL")
                                             }
                                             // Every path that yields no URL, like a non-200 status
                                             // or an empty result, ends in the same spinner reset
@@ -179,6 +183,8 @@ class TemplateDetailFragment : BaseFragment() {
 
     // Opens the make screen once the processed image has been saved locally
     private val handler = Handler(Looper.getMainLooper()) {
+        // The user may have left before this message ran; nothing opens then.
+        if (!isAdded) return@Handler true
         if (data.fileFront != null) {
             // A blank or whitespace-only fileFront is turned into null, so the make screen gets a
             // single "absent" value instead of an empty string.
@@ -214,6 +220,11 @@ class TemplateDetailFragment : BaseFragment() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                // An error status is a failed download, not an image.
+                if (!response.isSuccessful) {
+                    response.close()
+                    return onFailure(call, IOException("HTTP " + response.code))
+                }
                 val act = activity ?: return
                 // The body is read here on OkHttp's callback thread, before switching to the UI
                 // thread, so no network read runs on the main thread.
@@ -258,10 +269,11 @@ class TemplateDetailFragment : BaseFragment() {
 
                 imgLocalPath = myCaptureFile.absolutePath
                 // This is reached only after the bytes are written and flushed. If the write
-                // throws, nothing opens and the spinner, already hidden, stays hidden.
+                // throws, nothing opens and the user is told.
                 handler.sendEmptyMessage(11)
             } catch (e: Exception) {
                 e.printStackTrace()
+                it.runOnUiThread { Toast.makeText(it, "图片保存失败", Toast.LENGTH_SHORT).show() }
             } finally {
                 try {
                     fos?.close()

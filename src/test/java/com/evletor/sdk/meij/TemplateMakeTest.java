@@ -2,14 +2,18 @@ package com.evletor.sdk.meij;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evletor.sdk.R;
@@ -25,6 +29,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,9 +38,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 public class TemplateMakeTest extends AppTestBase {
     private static volatile String answer;
+    private ActivityController<TemplatePreviewActivity> pc;
     private TemplatePreviewActivity p;
     private View load;
 
@@ -45,7 +53,8 @@ public class TemplateMakeTest extends AppTestBase {
         RecyclerView rv = h.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.rvFind);
         await(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
-        p = Robolectric.buildActivity(TemplatePreviewActivity.class, started(m)).setup().get();
+        pc = Robolectric.buildActivity(TemplatePreviewActivity.class, started(m)).setup();
+        p = pc.get();
         load = p.findViewById(R.id.loadView);
         PictureSelectionConfig.listener = null;
         try {
@@ -120,6 +129,10 @@ public class TemplateMakeTest extends AppTestBase {
             System.setProperty("xiuyan.segment_url", Cons.BASE_URL + "segment/none");
             fails(new byte[1], "识别结果有误");
             System.setProperty("xiuyan.segment_url", "http://127.0.0.1:" + s.getAddress().getPort() + "/");
+            answer = "busy";
+            fails(new byte[1], "识别结果有误");
+            answer = "{}";
+            fails(new byte[1], "识别结果有误");
             answer = "{\"statusCode\":200,\"body\":{\"data\":{}}}";
             fails(new byte[1], "识别结果有误");
             answer = "{\"statusCode\":200,\"body\":{\"data\":{\"result\":{\"imageUrl\":\"http://127.0.0.1:1/r.png\"}}}}";
@@ -128,5 +141,25 @@ public class TemplateMakeTest extends AppTestBase {
             System.clearProperty("xiuyan.segment_url");
             s.stop(0);
         }
+    }
+
+    @Test
+    public void leavingBeforeTheCutoutOpensStopsBlinkingAndOpensNothing() throws Exception {
+        preview();
+        Fragment f = p.getSupportFragmentManager().getFragments().get(0);
+        Handler saved = field(f, "handler");
+        pick("photo".getBytes());
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        // Runs the main thread one task at a time until the cutout is downloaded, then leaves
+        // before the message that the save sends is run.
+        for (int t = 0; t < 1000 && load.getVisibility() == View.VISIBLE; t++) {
+            if (main.isIdle()) Thread.sleep(10);
+            else main.runOneTask();
+        }
+        for (int t = 0; t < 1000 && !saved.hasMessages(11); t++) Thread.sleep(10);
+        pc.destroy();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(started(p));
+        assertFalse(((Handler) field(f, "mHanlder")).hasCallbacks(field(f, "runnable")));
     }
 }
