@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenvorix.xiuyan.BR;
 import com.fenvorix.xiuyan.R;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
@@ -58,7 +59,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.fenvorix.xiuyan.main.MainVM) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenvorix.xiuyan.BR;
 import com.fenvorix.xiuyan.R;
 
 public class FragmentChildTemplateBindingImpl extends FragmentChildTemplateBinding {
@@ -58,7 +59,7 @@ public class FragmentChildTemplateBindingImpl extends FragmentChildTemplateBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.fenvorix.xiuyan.template.TemplateChildVM) variable);
         }
         else {

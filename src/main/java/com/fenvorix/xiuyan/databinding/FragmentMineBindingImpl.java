@@ -185,9 +185,9 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the BR id of viewModel, the same id passed to notifyPropertyChanged. Any other id
-        // is left unset and returns false.
-        if (3 == variableId) {
+        // BR.viewModel is the same id passed to notifyPropertyChanged. Any other id is left unset
+        // and returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((MineVM) variable);
         }
         else {
@@ -204,7 +204,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             // rebinds every click listener.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

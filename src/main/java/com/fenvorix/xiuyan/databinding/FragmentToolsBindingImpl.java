@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenvorix.xiuyan.BR;
 import com.fenvorix.xiuyan.R;
 
 public class FragmentToolsBindingImpl extends FragmentToolsBinding {
@@ -68,7 +69,7 @@ public class FragmentToolsBindingImpl extends FragmentToolsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.fenvorix.xiuyan.tools.ToolsVM) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class FragmentToolsBindingImpl extends FragmentToolsBinding {
             // OR keeps a pending full-refresh bit instead of overwriting it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenvorix.xiuyan.BR;
 import com.fenvorix.xiuyan.R;
 
 public class ItemHomeToolsBindingImpl extends ItemHomeToolsBinding {
@@ -67,10 +68,10 @@ public class ItemHomeToolsBindingImpl extends ItemHomeToolsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((com.fenvorix.xiuyan.adapter.HomeToolsAdapter) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.data == variableId) {
             setData((com.fenvorix.xiuyan.data.ToolsBean) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemHomeToolsBindingImpl extends ItemHomeToolsBinding {
             // 0x2 marks data as changed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
