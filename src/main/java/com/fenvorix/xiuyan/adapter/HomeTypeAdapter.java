@@ -27,8 +27,8 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.ItemHo
         this.type = type;
     }
 
-    public void setPositionSelect(int posion) {
-        mCurrentPosition = posion;
+    public void setPositionSelect(int position) {
+        mCurrentPosition = position;
         // A full rebind also resets the previously highlighted tab.
         notifyDataSetChanged();
     }
@@ -39,18 +39,18 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.ItemHo
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder1, int i) {
+    public void onBindViewHolder(ItemHolder holder, int i) {
         FindTypeBean dto = data.get(i);
-        TextView rootView = holder1.itemView.findViewById(R.id.tvRootView);
+        TextView rootView = holder.itemView.findViewById(R.id.tvRootView);
         // A null entry still occupies a slot, but its row is hidden.
         if (dto != null) {
             rootView.setVisibility(View.VISIBLE);
             if (mCurrentPosition == i) {
                 rootView.setBackgroundResource(R.drawable.shape_bg_home_13);
-                rootView.setTextColor(holder1.itemView.getResources().getColor(R.color.white));
+                rootView.setTextColor(holder.itemView.getResources().getColor(R.color.white));
             } else {
                 rootView.setBackgroundResource(R.color.white);
-                rootView.setTextColor(holder1.itemView.getResources().getColor(R.color.color_6));
+                rootView.setTextColor(holder.itemView.getResources().getColor(R.color.color_6));
             }
             // Types above 2 label tabs by name, and lower types by title.
             rootView.setText(type > 2 ? dto.getName() : dto.getTitle());
@@ -67,8 +67,8 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.ItemHo
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup1, int i) {
-        return new ItemHolder(LayoutInflater.from(viewGroup1.getContext()).inflate(R.layout.item_home_type, viewGroup1, false));
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_type, parent, false));
     }
 
     @Override

@@ -33,8 +33,8 @@ public class VIPItemAdapter extends RecyclerView.Adapter<VIPItemAdapter.ItemHold
         this.data = data;
     }
 
-    public void setPositionSelect(int posion) {
-        mCurrentPosition = posion;
+    public void setPositionSelect(int position) {
+        mCurrentPosition = position;
         notifyDataSetChanged();
     }
 
@@ -65,16 +65,16 @@ public class VIPItemAdapter extends RecyclerView.Adapter<VIPItemAdapter.ItemHold
                 } else {
                     // The monthly figure is price divided by unit: "99.00" with unit 12 gives 8.25
                     // before formatting. A unit of 0 yields Infinity in double arithmetic.
-                    double priceString = Double.parseDouble(Utils.decimalFormat(dto.getPrice()));
+                    double price = Double.parseDouble(Utils.decimalFormat(dto.getPrice()));
                     tvNowPrice.setText(new SpanUtils().append("¥").setFontSize(12, true).setBold()
-                            .append(Utils.decimalFormat1(priceString / dto.getUnit())).setFontSize(21, true).setBold().append("/月").setFontSize(12, true).create());
+                            .append(Utils.decimalFormat1(price / dto.getUnit())).setFontSize(21, true).setBold().append("/月").setFontSize(12, true).create());
                 }
             }
             setTextColorGradient(tvNowPrice);
             tvTypeName.setText(dto.getName());
             // setFlags replaces every paint flag, which clears a strike-through left by a recycled
             // row. It also clears anti-aliasing, which is restored below.
-            tvOriginalPrice.getPaint().setFlags(4);
+            tvOriginalPrice.getPaint().setFlags(Paint.DITHER_FLAG);
             switch (dto.getSort()) {
                 case 1://终身
                     // Drops the last character of the price string, so "199.00" shows as "¥199.0".
@@ -86,8 +86,8 @@ public class VIPItemAdapter extends RecyclerView.Adapter<VIPItemAdapter.ItemHold
                     break;
                 case 3://1个月
                     // The daily figure assumes 30 days: "30.00" gives 1.0 before formatting.
-                    double m = Double.parseDouble(Utils.decimalFormat(dto.getPrice()));
-                    tvOriginalPrice.setText("¥" + Utils.decimalFormat1(m / 30) + "/天");
+                    double monthPrice = Double.parseDouble(Utils.decimalFormat(dto.getPrice()));
+                    tvOriginalPrice.setText("¥" + Utils.decimalFormat1(monthPrice / 30) + "/天");
                     break;
                 default:
                     // Other sorts set old-price text only when Alipay-signed. Otherwise the text
@@ -115,9 +115,9 @@ public class VIPItemAdapter extends RecyclerView.Adapter<VIPItemAdapter.ItemHold
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup1, int i) {
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
         return new ItemHolder(LayoutInflater
-                .from(viewGroup1.getContext()).inflate(R.layout.item_vip, viewGroup1, false));
+                .from(parent.getContext()).inflate(R.layout.item_vip, parent, false));
     }
 
     @Override
