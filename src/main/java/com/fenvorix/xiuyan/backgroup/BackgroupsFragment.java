@@ -33,7 +33,7 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
      * Next page to request. It resets to 1 on a tag change or refresh and advances only after a
      * non-empty page.
      */
-    private int pagNo = 1;
+    private int pageNo = 1;
     private String tagId;
     private BackgroupAdapter mAdapter;
     private int[] lastPositions;
@@ -96,39 +96,39 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
                     mAdapter.notifyDataSetChanged();
                 }
                 tagId = id;
-                pagNo = 1;
+                pageNo = 1;
                 queryList();
             }
         });
         // Assumes a non-empty tab list. The first tab loads by default, matching the adapter's
         // initial selection of 0.
         tagId = list.get(0).getId();
-        pagNo = 1;
+        pageNo = 1;
         queryList();
     }
 
     private void queryList() {
         // Each call observes a fresh result, tied to this fragment's view.
         final String queryTag = tagId;
-        final int queryPage = pagNo;
+        final int queryPage = pageNo;
         loading = true;
-        if (pagNo == 1) noMoreData = false;
-        viewModel.getQueryBgList(tagId, pagNo).observe(getViewLifecycleOwner(), response -> {
+        if (pageNo == 1) noMoreData = false;
+        viewModel.getQueryBgList(tagId, pageNo).observe(getViewLifecycleOwner(), response -> {
             // A reply for a tag or page that is no longer the one wanted is dropped.
-            if (!TextUtils.equals(queryTag, tagId) || queryPage != pagNo) return;
+            if (!TextUtils.equals(queryTag, tagId) || queryPage != pageNo) return;
             loading = false;
             if (response != null) {
                 if (response.getDataList() != null && response.getDataList().size() > 0) {
                     // The second argument tells the adapter whether this is the first page.
-                    mAdapter.addAll(response.getDataList(), pagNo == 1);
-                    pagNo++;
+                    mAdapter.addAll(response.getDataList(), pageNo == 1);
+                    pageNo++;
                     binding.swipeFind.finishLoadMore(0);
                     binding.swipeFind.finishRefresh();
                     binding.rlNone.setVisibility(View.GONE);
                 } else {
                     // An empty first page means the tag has nothing, so the empty view shows. An
                     // empty later page ends paging.
-                    if (pagNo == 1) {
+                    if (pageNo == 1) {
                         binding.swipeFind.finishRefresh(0);
                         binding.swipeFind.finishLoadMore(0);
                         binding.rlNone.setVisibility(View.VISIBLE);
@@ -161,13 +161,13 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
             }
         });
         binding.swipeFind.setOnRefreshListener(refreshLayout -> {
-            pagNo = 1;
+            pageNo = 1;
             queryList();
         });
         binding.rvFind.setHasFixedSize(true);
         final StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        // 0 is GAP_HANDLING_NONE, so items aren't shifted between columns to fill gaps.
-        manager.setGapStrategy(0);
+        // Items aren't shifted between columns to fill gaps.
+        manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         binding.rvFind.setLayoutManager(manager);
         mAdapter = new BackgroupAdapter(getContext(), Glide.with(this));
         binding.rvFind.setAdapter(mAdapter);
@@ -209,9 +209,9 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
     /**
      * Returns the largest of the per-span last positions. The array must be non-empty.
      */
-    private int findMax(int[] into) {
-        int value = into[0];
-        for (int item : into) {
+    private int findMax(int[] positions) {
+        int value = positions[0];
+        for (int item : positions) {
             if (item > value) {
                 value = item;
             }
