@@ -45,21 +45,21 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
         initBanner();
         // The view is the lifecycle owner, so this observer goes with the fragment's view. Each
         // getBgTabList call starts a new request.
-        viewModel.getBgTabList().observe(getViewLifecycleOwner(), fb -> initTabList(fb));// 初始化顶部分类
+        viewModel.getBgTabList().observe(getViewLifecycleOwner(), tabs -> initTabList(tabs));// 初始化顶部分类
     }
 
-    private void initTabList(List<FindTypeBean> fb) {
+    private void initTabList(List<FindTypeBean> tabs) {
         // The tab strip appears only when a list arrives. getBgTabList posts only non-empty lists.
         binding.rlTab.setVisibility(View.VISIBLE);
         binding.rlTab.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)); //设置横行
-        HomeTypeAdapter mTypeAdapter = new HomeTypeAdapter(fb, 0, 1);
+        HomeTypeAdapter mTypeAdapter = new HomeTypeAdapter(tabs, 0, 1);
         binding.rlTab.setAdapter(mTypeAdapter);
         mTypeAdapter.setISelectValue(new HomeTypeAdapter.ISelectValue() {
             @Override
-            public void getSelectValue(String selectValue, int postition) {
+            public void getSelectValue(String selectValue, int position) {
                 // Tapping a tab moves the pager. onPageSelected then marks the same tab again.
-                mTypeAdapter.setPositionSelect(postition);
-                binding.viewPager.setCurrentItem(postition);
+                mTypeAdapter.setPositionSelect(position);
+                binding.viewPager.setCurrentItem(position);
             }
         });
 
@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
 
             @Override
             public void onPageSelected(int i) {
-                if (fb.size() >= i) {
+                if (tabs.size() >= i) {
                     binding.rlTab.scrollToPosition(i);
                     mTypeAdapter.setPositionSelect(i);
                 }
@@ -88,18 +88,18 @@ public class HomeFragment extends BaseFragment<HomeVM, FragmentHomeBinding> {
             @NonNull
             @Override
             public Fragment getItem(int i) {
-                return BackgroupsFragment.newInstance(fb.get(i).getId());
+                return BackgroupsFragment.newInstance(tabs.get(i).getId());
             }
 
             @Override
             public int getCount() {
-                return fb.size();
+                return tabs.size();
             }
 
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                return fb.get(position).getTitle();
+                return tabs.get(position).getTitle();
             }
         });
     }

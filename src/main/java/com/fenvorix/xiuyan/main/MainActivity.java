@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding> {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the bottom buttons in step when the user swipes rather than taps.
-                changBottomView(position);
+                changeBottomView(position);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding> {
     /**
      * Checks exactly one button. Indexes outside 0 to 2 leave all buttons unchanged.
      */
-    private void changBottomView ( int index ) {
+    private void changeBottomView ( int index ) {
 
         switch (index) {
             case 0: {

@@ -20,17 +20,17 @@ public class LoginVipReceiver extends BroadcastReceiver {
             if ((TextUtils.equals(intent.getAction(), "com.cdfeixiu.miaotu.LOGIN_VIP_BROAD"))) {
 
                 if (!UserManager.getInstance().isLogin()) {
-                    Intent intent1 = new Intent(context, WxLoginActivity.class);
+                    Intent loginIntent = new Intent(context, WxLoginActivity.class);
                     // NEW_TASK is needed because a receiver's context is not an activity.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(loginIntent);
                 }
                 else {
 
                     if (!UserManager.getInstance().isVip()) {
-                        Intent intent1 = new Intent(context, VipActivity.class);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent1);
+                        Intent vipIntent = new Intent(context, VipActivity.class);
+                        vipIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(vipIntent);
                     }
                 }
 

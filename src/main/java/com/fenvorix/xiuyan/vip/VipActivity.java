@@ -35,7 +35,7 @@ import java.util.List;
 
 public class VipActivity extends BaseActivity<VipVM, ActivityVipBinding> {
     private PaySuccessWxReceiver paySuccessWxReceiver;
-    private MediaPlayer vmp;
+    private MediaPlayer mediaPlayer;
     private List<GoodsListBean.DataDTO> data;
 
     @Override
@@ -51,22 +51,22 @@ public class VipActivity extends BaseActivity<VipVM, ActivityVipBinding> {
         initDes();
         viewModel.backSuccess.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean){
+            public void onChanged(Boolean back) {
+                if (back){
                     finish();
                 }
             }
         });
         viewModel.isMusic.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (vmp!=null)
-                if (aBoolean){
+            public void onChanged(Boolean musicOn) {
+                if (mediaPlayer!=null)
+                if (musicOn){
                     binding.ivMusics.setImageResource(R.mipmap.btn_vippage_music_press);
-                    vmp.setVolume(1, 1);
+                    mediaPlayer.setVolume(1, 1);
                 }else {
                     binding.ivMusics.setImageResource(R.mipmap.btn_vippage_music);
-                    vmp.setVolume(0, 0);
+                    mediaPlayer.setVolume(0, 0);
                 }
             }
         });
@@ -107,23 +107,23 @@ public class VipActivity extends BaseActivity<VipVM, ActivityVipBinding> {
         binding.goodsRl.setAdapter(adapter);
         viewModel.getGoodsList().observe(this, new Observer<List<GoodsListBean.DataDTO>>() {
             @Override
-            public void onChanged(List<GoodsListBean.DataDTO> dataDTOS) {
-                for (int i = 0; i < dataDTOS.size(); i++) {
-                    dataDTOS.get(i).setSelect(i == 0);
+            public void onChanged(List<GoodsListBean.DataDTO> goods) {
+                for (int i = 0; i < goods.size(); i++) {
+                    goods.get(i).setSelect(i == 0);
                 }
-                if (!dataDTOS.isEmpty()) {
-                    viewModel.goodsId.setValue(dataDTOS.get(0).getId());
+                if (!goods.isEmpty()) {
+                    viewModel.goodsId.setValue(goods.get(0).getId());
                 }
-                adapter.setData(dataDTOS);
+                adapter.setData(goods);
                 adapter.setPositionSelect(0);
             }
         });
-        adapter.setISelectValue((dataDTOS, selectList, p, integers) -> {
+        adapter.setISelectValue((price, id, position, content) -> {
             for (int i = 0; i < data.size(); i++) {
-                data.get(i).setSelect(i == p);
+                data.get(i).setSelect(i == position);
             }
-            viewModel.goodsId.setValue(data.get(p).getId());
-            adapter.setPositionSelect(p);
+            viewModel.goodsId.setValue(data.get(position).getId());
+            adapter.setPositionSelect(position);
             adapter.notifyDataSetChanged();
         });
         String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.vip_video;
@@ -131,7 +131,7 @@ public class VipActivity extends BaseActivity<VipVM, ActivityVipBinding> {
         binding.video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                vmp = mp;
+                mediaPlayer = mp;
                 mp.setVolume(0, 0);
                 binding.video.start();
             }
