@@ -41,7 +41,7 @@ class TemplateDetailFragment : BaseFragment() {
     private lateinit var data: TemplateModel
     private var imgLocalPath: String? = null
     private lateinit var ivUp: ImageView
-    private val mHanlder = Handler(Looper.getMainLooper())
+    private val mHandler = Handler(Looper.getMainLooper())
     private var runnable: Runnable? = null
     internal lateinit var loadView: LottieAnimationView
     internal val isHD = true
@@ -70,7 +70,7 @@ class TemplateDetailFragment : BaseFragment() {
         ivUp = view.findViewById(R.id.ivUp)
         loadView = view.findViewById(R.id.loadView)
         if (arguments != null) {
-            var args = requireArguments()
+            val args = requireArguments()
             typePos = args.getInt("typePos", 0)
             position = args.getInt("position", 0)
             // The value is stored with putSerializable under "data" in newInstance, so the cast
@@ -90,12 +90,12 @@ class TemplateDetailFragment : BaseFragment() {
                     }
                 } else {
                     // Detached: the blinking stops here and isn't posted again.
-                    mHanlder.removeCallbacks(runnable!!)
+                    mHandler.removeCallbacks(runnable!!)
                     return@Runnable
                 }
-                mHanlder.postDelayed(runnable!!, 2000)
+                mHandler.postDelayed(runnable!!, 2000)
             }
-            mHanlder.postDelayed(runnable!!, 2000)
+            mHandler.postDelayed(runnable!!, 2000)
         }
         val tvMake: TextView = view.findViewById(R.id.text_make)
         tvMake.setOnClickListener {
@@ -125,10 +125,10 @@ class TemplateDetailFragment : BaseFragment() {
                                     if (!TextUtils.isEmpty(segmentResult)) {
                                         // Text that isn't a JSON object, or one without statusCode
                                         // or body, ends in the same toast as a failed status.
-                                        val jsStr = runCatching { JSON.parseObject(segmentResult) }.getOrNull()
-                                        val statusCode: Int? = jsStr?.getInteger("statusCode")
+                                        val json = runCatching { JSON.parseObject(segmentResult) }.getOrNull()
+                                        val statusCode: Int? = json?.getInteger("statusCode")
                                         if (statusCode == 200) {
-                                            val jsData = jsStr?.getJSONObject("body")?.getJSONObject("data")
+                                            val jsData = json?.getJSONObject("body")?.getJSONObject("data")
                                             // In HD mode the URL sits at
                                             // body.data.result.imageUrl; the other shape keeps it
                                             // at body.data.imageURL.
@@ -136,8 +136,7 @@ class TemplateDetailFragment : BaseFragment() {
                                                 val jsResult = jsData?.getJSONObject("result")
 
                                                 if (jsResult != null) {
-                                                    val imageURL = jsResult.getString("imageUrl")
-                                                    imageUrl = imageURL
+                                                    imageUrl = jsResult.getString("imageUrl")
                                                 }
 
                                             } else {
@@ -235,9 +234,9 @@ class TemplateDetailFragment : BaseFragment() {
 
                     // File writing goes back onto a worker thread because this block runs on the
                     // UI thread.
-                    Thread(Runnable {
+                    Thread {
                         createFileWithByte(bytes)
-                    }).start()
+                    }.start()
                 }
             }
         })

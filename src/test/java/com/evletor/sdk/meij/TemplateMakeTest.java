@@ -160,6 +160,6 @@ public class TemplateMakeTest extends AppTestBase {
         pc.destroy();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertNull(started(p));
-        assertFalse(((Handler) field(f, "mHanlder")).hasCallbacks(field(f, "runnable")));
+        assertFalse(((Handler) field(f, "mHandler")).hasCallbacks(field(f, "runnable")));
     }
 }
