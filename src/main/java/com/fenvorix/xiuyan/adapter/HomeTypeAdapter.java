@@ -87,6 +87,6 @@ public class HomeTypeAdapter extends RecyclerView.Adapter<HomeTypeAdapter.ItemHo
     }
 
     public interface ISelectValue {
-        void getSelectValue(String content, int position);
+        void getSelectValue(String id, int position);
     }
 }
